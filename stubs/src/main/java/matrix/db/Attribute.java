@@ -1,0 +1,20 @@
+// Stand-in for the server's client API: an attribute name and value.
+package matrix.db;
+
+public class Attribute {
+	private final String name;
+	private final String value;
+
+	public Attribute(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
