@@ -16,7 +16,7 @@ import matrix.util.StringList;
 public class ENOCIFBusObject extends ENOCIFDataModel {
 
 	public ENOCIFBusObject(IENOCIFContext plmCtx, String _type, String _name, String _revision, String _vault) {
-		super(plmCtx, _type, _name, _revision, _vault);
+		super(plmCtx, null, _type, _name, _revision);
 	}
 
 	public ENOCIFBusObject(IENOCIFContext plmCtx, ENOCIFOID oid) throws ENOCIFException {
@@ -24,6 +24,7 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 	}
 
 	public ENOCIFBusObject(IENOCIFContext plmCtx, BusinessObject busObj) {
+		_busObj = busObj;
 	}
 
 	public ENOCIFBusObject() {

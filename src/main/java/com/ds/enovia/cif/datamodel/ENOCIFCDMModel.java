@@ -43,7 +43,7 @@ public class ENOCIFCDMModel extends ENOCIFDataModel {
 	 * built with it.
 	 */
 	public ENOCIFCDMModel(IENOCIFContext plmCtx, String _type, String _name, String _revision, String _vault) {
-		super(plmCtx, _type, _name, _revision, _vault);
+		super(plmCtx, null, _type, _name, _revision);
 	}
 
 	/**

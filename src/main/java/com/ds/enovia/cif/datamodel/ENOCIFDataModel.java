@@ -164,7 +164,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 			throw new ENOCIFException("CIF00009", "CIF00009");
 		}else if(str == null || str.equals(""))
 		{
-			throw new ENOCIFException("CIF00010", "CIF00009");
+			throw new ENOCIFException("CIF00010", "CIF00010");
 		}else
 		{
 		try
@@ -243,7 +243,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
      * Creates the object under the given policy and stores its new id in _oid. Any failure becomes
      * CIF00004 with the original message.
      */
-    public boolean create(IENOCIFContext context, String type, String name, String rev, String policy, String vault)
+    public boolean create(IENOCIFContext context, String type, String name, String rev, String vault, String policy)
         throws ENOCIFException {
 
         try {

@@ -27,7 +27,7 @@ import matrix.util.MatrixException;
 public class ENOCIFMarkupModel extends ENOCIFDataModel {
 	public ENOCIFMarkupModel(IENOCIFContext context,
 			String type, String name, String revision, String vault) {
-		super(context, type, name, revision, vault);
+		super(context, null, type, name, revision);
 	}
 
 	public ENOCIFMarkupModel() {
