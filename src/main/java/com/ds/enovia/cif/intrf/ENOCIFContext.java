@@ -4,7 +4,7 @@ import matrix.db.Context;
 
 /**
  * ENOCIFContext shares the server context, the CIF logger and the resource
- * bundle across the ENOVIA lifecycle. A new context starts with a logger.
+ * bundle across one CIF operation. A new context starts with a logger.
  */
 public class ENOCIFContext implements IENOCIFContext {
 
