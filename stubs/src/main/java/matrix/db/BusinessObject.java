@@ -59,6 +59,7 @@ public class BusinessObject {
 	}
 
 	public void create(Context ctx, String policy) throws MatrixException {
+		ctx.checkUpdate();
 		fill(ctx.getServer().create(type, name, revision, vault, policy, ctx.getUser()));
 	}
 
@@ -120,6 +121,7 @@ public class BusinessObject {
 	}
 
 	public void setAttributeValue(Context ctx, String attrName, String value) throws MatrixException {
+		ctx.checkUpdate();
 		Server.Obj obj = obj(ctx);
 		obj.attributes.put(attrName, value);
 		obj.modified = Server.now();
@@ -145,6 +147,7 @@ public class BusinessObject {
 
 	/** Connects this object to another; with isFrom this object is the from end, else the to end. */
 	public void connect(Context ctx, RelationshipType relType, boolean isFrom, BusinessObject other) throws MatrixException {
+		ctx.checkUpdate();
 		Server.Obj self = obj(ctx), that = other.obj(ctx);
 		ctx.getServer().connect(relType.getName(), isFrom ? self : that, isFrom ? that : self);
 	}

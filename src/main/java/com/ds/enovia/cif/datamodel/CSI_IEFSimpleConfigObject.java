@@ -77,7 +77,7 @@ public class CSI_IEFSimpleConfigObject {
 			}
 		} catch (Exception e) {
 			if (logger != null) {
-				logger.logDebug("[CSI_IEFSimpleConfigObject:init] Exception occured: " + e.getMessage());
+				logger.logError("[CSI_IEFSimpleConfigObject:init] Exception occured: " + e.getMessage());
 				logger.logDebug("[CSI_IEFSimpleConfigObject:init] Stack Trace: " + e.getStackTrace());
 			}
 		}
@@ -162,12 +162,15 @@ public class CSI_IEFSimpleConfigObject {
 		String mcadTypeValue = mcadTypeObject.getValue();
 		StringList delimStringList = StringUtil.split(mcadTypeValue, "\n");
 
-		// Each line must contain attrSep; the CAD type starts one character after its first
-		// occurrence. For "Part|CATPart" with "|" this maps Part to CATPart. A later line with the
-		// same PLM type replaces the earlier one.
+		// A line without attrSep, such as a blank one, is skipped; the CAD type starts one
+		// character after its first occurrence. For "Part|CATPart" with "|" this maps Part to
+		// CATPart. A later line with the same PLM type replaces the earlier one.
 		for (int i = 0; i < delimStringList.size(); ++i) {
 			String mappingString = (String) delimStringList.get(i);
 			int splitIndex = mappingString.indexOf(attrSep);
+			if (splitIndex < 0) {
+				continue;
+			}
 			String plmType = mappingString.substring(0, splitIndex);
 			String cadType = mappingString.substring(++splitIndex);
 

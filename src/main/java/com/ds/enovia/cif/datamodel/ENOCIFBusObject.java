@@ -153,10 +153,11 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 						int index = fileFormatList.indexOf(cadAppType);
 						fileSize = (String) fileSizeList.get(index);
 						fileName = (String) fileNameList.get(index);
-						if (fileName != null && fileName.endsWith(".cfg") && fileNameList.size() > 1) {
-							// a .cfg file is skipped in favour of the second file
-							fileName = (String) fileNameList.get(1);
-							fileSize = (String) fileSizeList.get(1);
+						int next = fileFormatList.subList(index + 1, fileFormatList.size()).indexOf(cadAppType) + index + 1;
+						if (fileName != null && fileName.endsWith(".cfg") && next > index) {
+							// a .cfg file is skipped in favour of the next file in that format
+							fileName = (String) fileNameList.get(next);
+							fileSize = (String) fileSizeList.get(next);
 
 						}
 					}

@@ -248,7 +248,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 
         try {
             Context ctx = context.getENOVIAContext();
-            _busObj = new BusinessObject(type, name, rev, "");
+            _busObj = new BusinessObject(type, name, rev, vault);
             _busObj.create(ctx, policy);
             _busObj.open(ctx);
             String oid;
@@ -395,7 +395,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
                 allProp.put(ENOCIFDataModel.str_TYPE, _busObj.getTypeName());
                 allProp.put(ENOCIFDataModel.str_REVISION,
                             _busObj.getRevision());
-                allProp.put("decription",
+                allProp.put("description",
                             _busObj.getDescription(ctx));
                 allProp.put("policy",
                             _busObj.getPolicy(ctx).getName());
@@ -425,6 +425,8 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 	   List<HashMap<String,Object>> searchResultList=new LinkedList<HashMap<String,Object>>();
 	   HashMap<String,Object> objbasicDetailsTable=null;
 	   QueryIterator resultItr = null;
+	   Query bizQuery = null;
+	   boolean isTxActive = false;
 	   IENOCIFLogger logger=null;
 	   try {
 
@@ -440,12 +442,12 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 		  String strBusVault = (String) mapFormData.get(ENOCIFDataModel.str_VAULT);
 		  // A transaction already open on the context is committed here, so the caller's pending
 		  // changes become permanent before the query runs.
-		  boolean isTxActive = ctx.isTransactionActive();
+		  isTxActive = ctx.isTransactionActive();
 		     if (isTxActive) {
 			     ctx.commit();
 		    }
 		    ctx.start(true);
-		    Query bizQuery = new Query();
+		    bizQuery = new Query();
 
 		    logger.logDebug("in bus obj type -> " + strBusType);
 			logger.logDebug("in bus obj name -> " + strBusName);
@@ -581,17 +583,32 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 		 resultItr.close();
 			bizQuery.close(ctx);
 
-		  // The query's transaction is committed, and a transaction is reopened only if one was
-		  // active on entry.
+		  // The query's transaction is committed, and an update transaction is reopened only if
+		  // one was active on entry.
 		  ctx.commit();
 		  if (isTxActive) {
-		  ctx.start(false);
+		  ctx.start(true);
 			}
 		     }//try                                      
 
 		 catch (Exception ex) {
 
             logger.printStackTrace(ex);
+		    // The query is closed, its transaction aborted and the caller's transaction reopened.
+		    try {
+			    Context ctx = context.getENOVIAContext();
+			    if (bizQuery != null) {
+				    bizQuery.close(ctx);
+			    }
+			    if (ctx.isTransactionActive()) {
+				    ctx.abort();
+			    }
+			    if (isTxActive) {
+				    ctx.start(true);
+			    }
+		    } catch (Exception e) {
+			    logger.printStackTrace(e);
+		    }
 		    return searchResultList;
 		    } 
 		 finally {

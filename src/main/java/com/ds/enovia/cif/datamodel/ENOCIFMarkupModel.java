@@ -149,6 +149,7 @@ public class ENOCIFMarkupModel extends ENOCIFDataModel {
 				File file = (File) fileList.get(0);
 				strFileName = file.getName();
 			}
+			_busObj.close(contxt);
 		}
 		catch(Exception e)
 		{

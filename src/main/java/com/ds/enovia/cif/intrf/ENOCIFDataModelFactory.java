@@ -168,6 +168,7 @@ public class ENOCIFDataModelFactory
       String value = (String)iterator.next();
       if(value.equalsIgnoreCase("DOCUMENTS"))
       {
+        bo.close(aContext);
         return true;
       }
     }

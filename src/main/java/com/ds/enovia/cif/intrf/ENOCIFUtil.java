@@ -507,9 +507,9 @@ public class ENOCIFUtil {
 
 		String sGCOId = null;
 		if (res != null && res.length() > 0) {
-			// The id is taken after the last "|". For example, "a|b|c|12345" gives "12345". An
-			// empty result returns null.
-			sGCOId = res.substring(res.lastIndexOf('|') + 1);
+			// The id is taken after the last "|", without a trailing newline. For example,
+			// "a|b|c|12345" gives "12345". An empty result returns null.
+			sGCOId = res.substring(res.lastIndexOf('|') + 1).trim();
 			busObjGCO = new BusinessObject(sGCOId);
 		}
 		return busObjGCO;

@@ -35,6 +35,7 @@ public class ENOCIFDataModelTest {
 		TestServer t = new TestServer();
 		IENOCIFDataModel document = ENOCIFDataModelFactory.getDatModelInstance("busobject");
 		assertTrue(document.create(t.cif, "Document", "Bracket", "A", "Vault", "Document Release"));
+		assertTrue(new BusinessObject("Document", "Bracket", "A", "Vault").exists(t.context));
 		ENOCIFBusObject viewable = new ENOCIFBusObject();
 		viewable.create(t.cif, "C3D Viewable", "Bracket-view", "A", "Vault", "Viewable");
 		document.connectTo(t.cif, viewable, "Viewable");
@@ -130,8 +131,12 @@ public class ENOCIFDataModelTest {
 		criteria.put("type", "Doc*");
 		criteria.put("name", "Bracket");
 
+		t.context.start(true);
 		List<Map> rows = new ENOCIFBusObject().getSearchResult(t.cif, criteria);
 		assertEquals(2, rows.size());
+		// the caller's update transaction goes on after the search
+		assertTrue(t.context.isTransactionActive());
+		new ENOCIFBusObject(t.cif, oid(major)).setAttributeValue(t.cif, "Title", "Bracket drawing");
 		for (Map row : rows) {
 			assertEquals("Document", row.get("type"));
 			assertEquals(major, row.get("docid"));
