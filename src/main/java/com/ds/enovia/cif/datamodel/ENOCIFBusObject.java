@@ -1,5 +1,6 @@
 package com.ds.enovia.cif.datamodel;
 
+import com.ds.enovia.cif.error.ENOCIFErrorCodeList;
 import com.ds.enovia.cif.error.ENOCIFException;
 import com.ds.enovia.cif.intrf.ENOCIFOID;
 import com.ds.enovia.cif.intrf.IENOCIFContext;
@@ -90,7 +91,7 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			throw new ENOCIFException("CIF00023", ex.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_SELECT_DATA_FROM_BUS, ex.getMessage());
 		}
 		return objDetailsMap;
 
@@ -177,7 +178,7 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			throw new ENOCIFException("CIF00023", ex.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_SELECT_DATA_FROM_BUS, ex.getMessage());
 		}
 		return objDetailsMap;
 
@@ -217,7 +218,7 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 		} catch (Exception ex) {
 		
 			// Failures are rethrown as CIF00037 carrying only the cause's message.
-			throw new ENOCIFException("CIF00037", ex.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_SETATTRIBUTE, ex.getMessage());
 		}
 
 	}

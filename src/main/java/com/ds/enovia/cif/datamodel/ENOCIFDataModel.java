@@ -1,5 +1,6 @@
 package com.ds.enovia.cif.datamodel;
 
+import com.ds.enovia.cif.error.ENOCIFErrorCodeList;
 import com.ds.enovia.cif.error.ENOCIFException;
 import com.ds.enovia.cif.intrf.ENOCIFOID;
 import com.ds.enovia.cif.intrf.ENOCIFUtil;
@@ -74,7 +75,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
      */
     public ENOCIFDataModel(IENOCIFContext context, ENOCIFOID oid) throws ENOCIFException {
         if (oid == null || oid.get_boID() == null || oid.get_boID().equals("")) {
-            throw new ENOCIFException("CIF00001", "CIF00001");
+            throw new ENOCIFException(ENOCIFErrorCodeList.BOID_BLANK, ENOCIFErrorCodeList.BOID_BLANK);
         }else{
        _oid = oid;
 		try{
@@ -89,7 +90,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 			eme.printStackTrace();
 			// The database message is passed on, while other methods replace it with their own
 			// code.
-			throw new ENOCIFException("CIF00004", eme.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_CREATE_ERROR, eme.getMessage());
 		}
         }
     }
@@ -146,7 +147,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 			return lstRefsColl;
 		} catch (MatrixException eme) {
 			eme.printStackTrace();
-			throw new ENOCIFException("CIF00018", "CIF00018");
+			throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_DOESNOT_EXIST_ERROR, ENOCIFErrorCodeList.BUSOBJECT_DOESNOT_EXIST_ERROR);
 		}
 		}
 
@@ -161,10 +162,10 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 		lctx.logDebug("Parent : boolean connectTo toObj:"+obj);
 		lctx.logDebug("Parent : boolean connectTo toObj.get_busObj():"+(obj != null ? obj.get_busObj() : null));
 		if (_busObj == null || obj == null || obj.get_busObj() == null) {
-			throw new ENOCIFException("CIF00009", "CIF00009");
+			throw new ENOCIFException(ENOCIFErrorCodeList.CONNECT_BUSOBJECT_NULL_ERROR, ENOCIFErrorCodeList.CONNECT_BUSOBJECT_NULL_ERROR);
 		}else if(str == null || str.equals(""))
 		{
-			throw new ENOCIFException("CIF00010", "CIF00010");
+			throw new ENOCIFException(ENOCIFErrorCodeList.CONNECT_RELNAME_BLANK_ERROR, ENOCIFErrorCodeList.CONNECT_RELNAME_BLANK_ERROR);
 		}else
 		{
 		try
@@ -177,7 +178,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 		catch(MatrixException eme)
 		{
 			eme.printStackTrace();
-			throw new ENOCIFException("CIF00008", eme.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.CONNECT_ERROR, eme.getMessage());
 		}
 		}
 	}
@@ -219,7 +220,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 		catch (MatrixException eme)
 		{
 			eme.printStackTrace();
-			throw new ENOCIFException("CIF00019", "CIF00019");
+			throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR, ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR);
 		}
 		}
 
@@ -260,7 +261,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 
         } catch (Exception me) {
             me.printStackTrace();
-            throw new ENOCIFException("CIF00004", me.getMessage());
+            throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_CREATE_ERROR, me.getMessage());
 
         }
     }
@@ -299,7 +300,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
         try {
             attrMap = getBusAttributeMap(context);
         } catch (Exception me) {
-            throw new ENOCIFException("CIF00024", "CIF00024");
+            throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_GET_ATTR_LIST_BUS, ENOCIFErrorCodeList.UNABLE_TO_GET_ATTR_LIST_BUS);
         }
 
         return attrMap;
@@ -360,7 +361,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			throw new ENOCIFException("CIF00021", e.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.MODIFIED_DATE_GET_ERROR, e.getMessage());
 		}
 		return modified;
 	}
@@ -408,7 +409,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
         } catch (Exception me) {
             logger.printStackTrace(me);
             me.printStackTrace();
-            throw new ENOCIFException("CIF00023", me.getMessage());
+            throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_SELECT_DATA_FROM_BUS, me.getMessage());
 
         }
 

@@ -1,5 +1,6 @@
 package com.ds.enovia.cif.datamodel;
 
+import com.ds.enovia.cif.error.ENOCIFErrorCodeList;
 import com.ds.enovia.cif.error.ENOCIFException;
 import com.ds.enovia.cif.intrf.ENOCIFOID;
 import com.ds.enovia.cif.intrf.ENOCIFUtil;
@@ -89,7 +90,7 @@ public class ENOCIFDerivedOutputModel extends ENOCIFDataModel implements IENOCIF
 			return lstRefsColl;
 		} catch (MatrixException eme) {
 			eme.printStackTrace();
-			throw new ENOCIFException("CIF00019", "CIF00019");
+			throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR, ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR);
 		}
 
 	}
@@ -164,7 +165,7 @@ public class ENOCIFDerivedOutputModel extends ENOCIFDataModel implements IENOCIF
 			return lstRefsColl;
 		} catch (MatrixException eme) {
 			eme.printStackTrace();
-			throw new ENOCIFException("CIF00019", "CIF00019");
+			throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR, ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR);
 		}
 
 	}

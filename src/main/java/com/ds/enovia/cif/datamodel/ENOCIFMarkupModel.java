@@ -1,5 +1,6 @@
 package com.ds.enovia.cif.datamodel;
 
+import com.ds.enovia.cif.error.ENOCIFErrorCodeList;
 import com.ds.enovia.cif.error.ENOCIFException;
 import com.ds.enovia.cif.intrf.ENOCIFOID;
 import com.ds.enovia.cif.intrf.ENOCIFUtil;
@@ -81,7 +82,7 @@ public class ENOCIFMarkupModel extends ENOCIFDataModel {
 
 		} catch (MatrixException e) {
 			e.printStackTrace();
-			throw new ENOCIFException("CIF00019", "CIF00019");
+			throw new ENOCIFException(ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR, ENOCIFErrorCodeList.BUSOBJECT_EXPAND_ERROR);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ds.enovia.cif.intrf;
 
+import com.ds.enovia.cif.error.ENOCIFErrorCodeList;
 import com.ds.enovia.cif.error.ENOCIFException;
 import com.matrixone.apps.domain.util.FormatUtil;
 import com.matrixone.apps.domain.util.FrameworkException;
@@ -384,7 +385,7 @@ public class ENOCIFUtil {
 		} catch (Exception e) {
 			// Any failure, including a missing ENOVIA context, is reported as CIF00013 carrying
 			// the original message.
-			throw new ENOCIFException("CIF00013", e.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.SYMBOLIC_NAME_RESOLVE_ERROR, e.getMessage());
 		}
 
 		return strRet;
@@ -447,7 +448,7 @@ public class ENOCIFUtil {
 			logger.printStackTrace(e);
 			e.printStackTrace();
 			// The failure is logged and printed, then rethrown as CIF00029.
-			throw new ENOCIFException("CIF00029", e.getMessage());
+			throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_EXECUTEJPO, e.getMessage());
 		}
 
 		return strJpoRsltMail;
@@ -581,17 +582,17 @@ public class ENOCIFUtil {
 				if(null!=revisionList && !revisionList.isEmpty())
 					return revisionList;					
 				else
-					throw new ENOCIFException("CIF00048", "CIF00048");
+					throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_GET_ACTIVE_MINOR, ENOCIFErrorCodeList.UNABLE_TO_GET_ACTIVE_MINOR);
 				
 			} else {
 				// An empty result is CIF00048. An MQL failure, below, is CIF00049.
-				throw new ENOCIFException("CIF00048", "CIF00048");
+				throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_GET_ACTIVE_MINOR, ENOCIFErrorCodeList.UNABLE_TO_GET_ACTIVE_MINOR);
 			}
 
 		} else {
 			// Error while executing MQL commands.
 			strMinRevision = strMinRevision.substring(6);
-			throw new ENOCIFException("CIF00049", "CIF00049");
+			throw new ENOCIFException(ENOCIFErrorCodeList.ISSUE_WITH_MQL_COMMAND, ENOCIFErrorCodeList.ISSUE_WITH_MQL_COMMAND);
 
 		}
 
