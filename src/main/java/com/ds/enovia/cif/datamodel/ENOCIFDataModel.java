@@ -307,8 +307,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
     }
 
     /**
-     * Attribute names are map keys, so a repeated name keeps only its last value. Values are cast
-     * to String.
+     * Attribute names are map keys, so a repeated name keeps only its last value.
      */
     private Map<String,String> getBusAttributeMap(IENOCIFContext context) {
 
@@ -321,12 +320,12 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
             BusinessObjectAttributes busObjAttr = null;
 
             busObjAttr = _busObj.getAttributes(ctx);
-            AttributeList list = (AttributeList) busObjAttr.getAttributes();
+            AttributeList list = busObjAttr.getAttributes();
 
             for ( int i=0; i<list.size() ; i++ )
             {
 			        Attribute attribute = (Attribute) list.get(i);
-					String tmpStringValue = (String)attribute.getValue();
+					String tmpStringValue = attribute.getValue();
 			        attrMap.put(attribute.getName(), tmpStringValue);
 
             }
@@ -456,7 +455,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 			logger.logDebug("in bus obj owner -> " + strBusOwner);
 			logger.logDebug("in bus obj vault -> " + strBusVault);
 			
-			String relActiveVersion = (String) ENOCIFUtil.getActualNameForAEFData(context,"relationship_ActiveVersion");
+			String relActiveVersion = ENOCIFUtil.getActualNameForAEFData(context,"relationship_ActiveVersion");
 			
 		  // selects for the object itself and for both ends of the active version relationship
 		   StringList busSelects = new StringList();
@@ -485,7 +484,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 			  if (busWithSelect.getSelectData(ENOCIFDataModel.str_TYPE) != null && busWithSelect.getSelectData(ENOCIFDataModel.str_TYPE).trim().length() > 0)
 				  {
 					  
-					String majorId = (String) busWithSelect.getSelectData(ENOCIFDataModel.str_ID);
+					String majorId = busWithSelect.getSelectData(ENOCIFDataModel.str_ID);
 				 
 				        objbasicDetailsTable.put(ENOCIFDataModel.str_ID,busWithSelect.getSelectData(ENOCIFDataModel.str_ID));
 				        objbasicDetailsTable.put(ENOCIFDataModel.str_TYPE,busWithSelect.getSelectData(ENOCIFDataModel.str_TYPE));
@@ -519,14 +518,14 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
                     MajorFileNameBuild.append(ENOCIFDataModel.str_TO_OP_BRCKT).append(relActiveVersion).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_NAME);
 					MajorFileModBuild.append(ENOCIFDataModel.str_TO_OP_BRCKT).append(relActiveVersion).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_MODIFIED);
 					  
-					 	String activeMinorId = (String) busWithSelect.getSelectData(minorRelBuild.toString());
-						String activeMajorId = (String) busWithSelect.getSelectData(MajorRelBuild.toString());
+					 	String activeMinorId = busWithSelect.getSelectData(minorRelBuild.toString());
+						String activeMajorId = busWithSelect.getSelectData(MajorRelBuild.toString());
 						
 					    logger.logDebug("activeMinorId in ENOCIFBusObject " + activeMinorId);
 		              
-					   normalfileModList = (StringList) busWithSelect.getSelectDataList(ENOCIFDataModel.str_FILE_MODIFIED);
-					   normalfileNameList = (StringList) busWithSelect.getSelectDataList(ENOCIFDataModel.str_FILE_NAME);
-					   normalFormatList = (StringList) busWithSelect.getSelectDataList(ENOCIFDataModel.str_FILE_FORMAT);
+					   normalfileModList = busWithSelect.getSelectDataList(ENOCIFDataModel.str_FILE_MODIFIED);
+					   normalfileNameList = busWithSelect.getSelectDataList(ENOCIFDataModel.str_FILE_NAME);
+					   normalFormatList = busWithSelect.getSelectDataList(ENOCIFDataModel.str_FILE_FORMAT);
 					  
 					   logger.logDebug("fileNameList.size in ENOCIFBusObject " + (normalfileNameList != null ? normalfileNameList.size() : 0));
 					   logger.logDebug("fileNameList.get in ENOCIFBusObject " + (normalfileNameList != null && normalfileNameList.size() > 0 ? (String) normalfileNameList.get(0) : null));
@@ -556,9 +555,9 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 										
 								// Otherwise the files and "docid" come from the object on the from
 								// side of the active version relationship.
-								slfileNameList = (StringList) busWithSelect.getSelectDataList(MajorFileNameBuild.toString());
-								slfileModList = (StringList) busWithSelect.getSelectDataList(MajorFileModBuild.toString());
-                                slFormatList = (StringList) busWithSelect.getSelectDataList(MajorFileFormatBuild.toString());
+								slfileNameList = busWithSelect.getSelectDataList(MajorFileNameBuild.toString());
+								slfileModList = busWithSelect.getSelectDataList(MajorFileModBuild.toString());
+                                slFormatList = busWithSelect.getSelectDataList(MajorFileFormatBuild.toString());
 								
 								logger.logDebug("minorFileNameList in ENOCIFBusObject " + slfileNameList);
 							

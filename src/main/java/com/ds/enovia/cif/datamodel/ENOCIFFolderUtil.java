@@ -55,7 +55,7 @@ public class ENOCIFFolderUtil {
 		
 		Map vaultMap = new HashMap();
 		
-		Context contxt = (Context)context.getENOVIAContext();
+		Context contxt = context.getENOVIAContext();
 		IENOCIFLogger logger = context.getLogger();
 
 		vaultedDocumentsRel = ENOCIFUtil.getActualNameForAEFData(context,"relationship_VaultedDocuments");
@@ -84,7 +84,7 @@ public class ENOCIFFolderUtil {
 		String sArgs[] = new String[1];
 		sArgs[0] = busId;
 		//Get the selected information of the objects
-		BusinessObjectWithSelectList busWithSelectList = BusinessObject.getSelectBusinessObjectData((Context)contxt, sArgs,busSelect);
+		BusinessObjectWithSelectList busWithSelectList = BusinessObject.getSelectBusinessObjectData(contxt, sArgs,busSelect);
 
 		BusinessObjectWithSelect busSelects = null;
 		// Each row is keyed by its own id. With the single input id the map holds at most one
@@ -191,7 +191,7 @@ public class ENOCIFFolderUtil {
 		// Climbs from busId through Sub Vaults and Project Vaults until an object of kind Project
 		// is met. Returns its id and name, or empty strings for both when none is found.
 		Map vaultMap = new HashMap();
-		Context contxt = (Context)context.getENOVIAContext();
+		Context contxt = context.getENOVIAContext();
 		IENOCIFLogger logger = context.getLogger();
 
 		Vector nodes = new Vector();
@@ -285,7 +285,7 @@ public class ENOCIFFolderUtil {
 		// Returns the workspace's direct folders (TYPE_WORKSPACE_VAULT only) linked through
 		// Workspace Vaults or Linked Folders, one level deep, from side. Each map holds id, name,
 		// owner and id[connection].
-		Context contxt = (Context)context.getENOVIAContext();
+		Context contxt = context.getENOVIAContext();
 		
 		String linkedFoldersRel = PropertyUtil.getSchemaProperty(contxt, "relationship_LinkedFolders");
 		
@@ -319,7 +319,7 @@ public class ENOCIFFolderUtil {
 	 * and returns TYPE_PROJECT_VAULT objects only.
 	 */
 	public MapList getSubFolders(IENOCIFContext context, String folderId) throws FrameworkException{
-		Context contxt = (Context)context.getENOVIAContext();
+		Context contxt = context.getENOVIAContext();
 				
 		String linkedFoldersRel = PropertyUtil.getSchemaProperty(contxt, "relationship_LinkedFolders");
 		
@@ -354,7 +354,7 @@ public class ENOCIFFolderUtil {
 	 */
 	public MapList getDocumentsFromFolder(IENOCIFContext context, String folderId)
 	{
-		Context contextValue = (Context)context.getENOVIAContext();
+		Context contextValue = context.getENOVIAContext();
 		DomainObject doObj;
 		StringList selectables = new StringList();
 		selectables.addElement(DomainObject.SELECT_ID);

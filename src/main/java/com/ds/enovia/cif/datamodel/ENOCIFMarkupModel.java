@@ -113,7 +113,7 @@ public class ENOCIFMarkupModel extends ENOCIFDataModel {
 		List lstFormats = new LinkedList();
 		try
 		{
-			Context contxt = (Context) context.getENOVIAContext();
+			Context contxt = context.getENOVIAContext();
 			_busObj.open(contxt);
 			FormatList fmtList = _busObj.getFormats(contxt);
 			Format tempFormat = null;
@@ -142,7 +142,7 @@ public class ENOCIFMarkupModel extends ENOCIFDataModel {
 		
 		try
 		{
-			Context contxt = (Context) context.getENOVIAContext();
+			Context contxt = context.getENOVIAContext();
 			_busObj.open(contxt);
 			FileList fileList = _busObj.getFiles(contxt, strFormat);
 			if(fileList != null && fileList.size() > 0)

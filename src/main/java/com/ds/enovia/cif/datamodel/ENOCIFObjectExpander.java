@@ -91,7 +91,7 @@ public class ENOCIFObjectExpander
 		if (expandLevel <= 0)
 		    isExpandAll = true;
 		if (objectIds != null)
-		    this.objectIds = (String[]) objectIds.clone();
+		    this.objectIds = objectIds.clone();
 		this.relsAndEnds = relsAndEnds;
 		this.expandLevel = expandLevel;
 		this.circularRelationships = circularRelationships ;
