@@ -110,7 +110,6 @@ public class CSI_IEFSimpleConfigObject {
 	public static CSI_IEFSimpleConfigObject getSimpleLCO(IENOCIFContext plmCtx) throws ENOCIFException {
 		IENOCIFLogger logger = plmCtx.getLogger();
 
-		ENOCIFUtil utilObj = new ENOCIFUtil();
 		// The type is looked up from its symbolic name rather than used literally.
 		String lcoType = ENOCIFUtil.getActualNameForAEFData(plmCtx, "type_MCADInteg-LocalConfig");
 		logger.logDebug("CSI_IEFSimpleConfigObject :: lcoType " + lcoType);
@@ -147,8 +146,7 @@ public class CSI_IEFSimpleConfigObject {
 	 */
 	public Map getAttributeAsHashtable(String intrType, String intrRev, String attrSep, String lcoName, IENOCIFContext plmCtx) throws ENOCIFException, MatrixException {
 
-		Map interfaceMap = null;
-		interfaceMap = new Hashtable();
+		Map interfaceMap = new Hashtable();
 
 		// get the context variable from the context object.
 		Context enoviaContext = plmCtx.getENOVIAContext();

@@ -41,11 +41,6 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 		Context enoviaContext = plmCtx.getENOVIAContext();
 
 		StringList selectDetailsList = new StringList();
-		String selectCmd = null;
-		String sFileFormat = "";
-		String fileSize = "";
-		String fileName = "";
-		String modifiedDate = "";
 		try {
 			// A missing object yields an empty map rather than an error.
 			if (_busObj.exists(enoviaContext)) {
@@ -108,10 +103,8 @@ public class ENOCIFBusObject extends ENOCIFDataModel {
 
 		StringList selectDetailsList = new StringList();
 
-		String sFileFormat = "";
 		String fileSize = "";
 		String fileName = "";
-		String modifiedDate = "";
 
 		try {
 			if (_busObj.exists(enoviaContext)) {

@@ -252,9 +252,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
             _busObj = new BusinessObject(type, name, rev, vault);
             _busObj.create(ctx, policy);
             _busObj.open(ctx);
-            String oid;
-            oid = _busObj.getObjectId(ctx);
-            _oid = new ENOCIFOID(oid);
+            _oid = new ENOCIFOID(_busObj.getObjectId(ctx));
             set_busObj(_busObj);
             _busObj.close(ctx);
             return true;
@@ -267,8 +265,7 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
     }
 
     protected StringList resolveSelectList(String[] aSelects) {
-        StringList slSelects = new StringList(aSelects);
-        return slSelects;
+        return new StringList(aSelects);
     }
 
     protected void setBusinessObjectWithSelect(BusinessObjectWithSelect busSelectWithData) {
@@ -317,16 +314,13 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
             Context ctx = context.getENOVIAContext();
             _busObj.open(ctx);
 
-            BusinessObjectAttributes busObjAttr = null;
-
-            busObjAttr = _busObj.getAttributes(ctx);
+            BusinessObjectAttributes busObjAttr = _busObj.getAttributes(ctx);
             AttributeList list = busObjAttr.getAttributes();
 
             for ( int i=0; i<list.size() ; i++ )
             {
 			        Attribute attribute = (Attribute) list.get(i);
-					String tmpStringValue = attribute.getValue();
-			        attrMap.put(attribute.getName(), tmpStringValue);
+			        attrMap.put(attribute.getName(), attribute.getValue());
 
             }
             _busObj.close(ctx);
@@ -626,28 +620,26 @@ public abstract class ENOCIFDataModel implements IENOCIFDataModel {
 	 */
 	private void addToStringList(IENOCIFContext context, StringList busSelects,String rel)
     {
-        StringList slSelects = busSelects;
+		busSelects.add(ENOCIFDataModel.str_ID);
+		busSelects.add(ENOCIFDataModel.str_TYPE);
+		busSelects.add(ENOCIFDataModel.str_NAME);
+		busSelects.add(ENOCIFDataModel.str_REVISION);
 
-		slSelects.add(ENOCIFDataModel.str_ID);
-		slSelects.add(ENOCIFDataModel.str_TYPE);
-		slSelects.add(ENOCIFDataModel.str_NAME);
-		slSelects.add(ENOCIFDataModel.str_REVISION);
-
-		slSelects.add(ENOCIFDataModel.str_FILE_MODIFIED);
-        slSelects.add(ENOCIFDataModel.str_FILE_NAME);
-        slSelects.add(ENOCIFDataModel.str_FILE_FORMAT);
+		busSelects.add(ENOCIFDataModel.str_FILE_MODIFIED);
+        busSelects.add(ENOCIFDataModel.str_FILE_NAME);
+        busSelects.add(ENOCIFDataModel.str_FILE_FORMAT);
 
 		// The from-side selects follow the pattern "from[rel].to.<field>".
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_ID).toString());
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_MODIFIED).toString());
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_NAME).toString());
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_FORMAT).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_ID).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_MODIFIED).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_NAME).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_FROM_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_TO_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_FORMAT).toString());
 
        // The to-side selects follow the pattern "to[rel].from.<field>".
-       slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_ID).toString());
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_MODIFIED).toString());
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_NAME).toString());
-		slSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_FORMAT).toString());
+       busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_ID).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_MODIFIED).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_NAME).toString());
+		busSelects.add(new StringBuilder().append(ENOCIFDataModel.str_TO_OP_BRCKT).append(rel).append(ENOCIFDataModel.str_FROM_CLO_BRCKT).append(ENOCIFDataModel.str_FILE_FORMAT).toString());
 
     }
 

@@ -59,10 +59,8 @@ public class ENOCIFDerivedOutputModel extends ENOCIFDataModel implements IENOCIF
 		// _busObj must already be set.
 		try {
 			List<ENOCIFOID> lstRefsColl = new ArrayList<ENOCIFOID>();
-			ExpandRelationshipList relList;
-
 			// A null where clause and level 1 mean only direct neighbours are examined.
-			relList = _busObj.expand(context.getENOVIAContext(), (short) 1, relPattern,null).getRelationships();
+			ExpandRelationshipList relList = _busObj.expand(context.getENOVIAContext(), (short) 1, relPattern,null).getRelationships();
 
 			if (relList != null && !relList.isEmpty()) {
 				Iterator<ExpandRelationship> itrRelList = relList.iterator();
@@ -103,9 +101,7 @@ public class ENOCIFDerivedOutputModel extends ENOCIFDataModel implements IENOCIF
 		// when nothing matches.
 		try {
 			List<ENOCIFOID> lstRefsColl = new ArrayList<ENOCIFOID>();
-			ExpandRelationshipList relList;
-
-			relList = _busObj.expand(context.getENOVIAContext(), (short) 1, relPattern,null).getRelationships();
+			ExpandRelationshipList relList = _busObj.expand(context.getENOVIAContext(), (short) 1, relPattern,null).getRelationships();
 
 			if (relList != null && !relList.isEmpty()) {
 				Iterator<ExpandRelationship> itrRelList = relList.iterator();
@@ -171,8 +167,7 @@ public class ENOCIFDerivedOutputModel extends ENOCIFDataModel implements IENOCIF
 	}
 
 	protected StringList resolveSelectList(String[] aSelects) {
-		StringList slSelects = new StringList(aSelects);
-		return slSelects;
+		return new StringList(aSelects);
 	}
 
 	protected void setBusinessObjectWithSelect(BusinessObjectWithSelect busSelectWithData) {

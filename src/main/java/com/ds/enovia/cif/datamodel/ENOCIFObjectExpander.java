@@ -118,7 +118,6 @@ public class ENOCIFObjectExpander
 			    if (!relNameSelectList.containsKey(rel)) 
 			    {
 				    String end = (String) relsAndEnds.get(rel);
-				    exp = "";
 				    if ("to".equals(end))
 				    	end = "from";
 				    else
@@ -255,11 +254,9 @@ public class ENOCIFObjectExpander
 					// child is not already one; for other relationships it is always recorded.
 					if (circularRelationships.contains(relName)) 
 					{
-						String tempBusId = "";
 						if(!(parentVector.contains(childBusId))){
-							tempBusId = busId;
-							if(!(parentVector.contains(tempBusId))){
-								parentVector.add(tempBusId);
+							if(!(parentVector.contains(busId))){
+								parentVector.add(busId);
 							}
 						}
 					} 

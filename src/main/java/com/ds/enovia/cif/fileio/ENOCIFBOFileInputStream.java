@@ -5,7 +5,6 @@ import com.matrixone.client.fcs.InputStreamSource_2;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 /**
  ** A class that helps with Input file/stream to FCS
@@ -41,9 +40,6 @@ public class ENOCIFBOFileInputStream implements InputStreamSource_2
 	  // ticketArg is not stored.
 	  format = fileFormat;
 	  _file = dataFile;
-	  
-	  ArrayList<String> fileList = new ArrayList<String>();
-	  fileList.add(_file);
   }
 
   /**

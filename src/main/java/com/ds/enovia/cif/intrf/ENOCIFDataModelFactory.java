@@ -115,9 +115,7 @@ public class ENOCIFDataModelFactory
                                                       String revision,
                                                       String vault) throws MatrixException
   {
-    ENOCIFDataModel retVal = null;
-    retVal = getDataModelInstanceConcrete(aContext,type,name, revision, vault);
-    return retVal;
+    return getDataModelInstanceConcrete(aContext,type,name, revision, vault);
   }
 
   //****************************************************************
@@ -139,11 +137,10 @@ public class ENOCIFDataModelFactory
      // The object is looked up with a null vault.
      if(isTypeDerivedFromDOCUMENTS(aContext,new BusinessObject(type,name,revision,null)))
     {
-      ENOCIFCDMModel localRetVal = new ENOCIFCDMModel();
-      localRetVal.setType(type);
-      localRetVal.setName(name);
-      localRetVal.setRev(revision);
-      retVal = localRetVal;
+      retVal = new ENOCIFCDMModel();
+      retVal.setType(type);
+      retVal.setName(name);
+      retVal.setRev(revision);
     }
     return retVal;
   }
@@ -201,8 +198,7 @@ public class ENOCIFDataModelFactory
 	 */
 	public static Map<String,IENOCIFDataModel> getDataModelInstances(Context mxContext, String[] assemblyIDs) throws MatrixException {
 		// Neither argument is read.
-		Map<String,IENOCIFDataModel> DerivedOutputRootObjectsMap_hmp = new HashMap<String,IENOCIFDataModel>();
-		return DerivedOutputRootObjectsMap_hmp;
+		return new HashMap<String,IENOCIFDataModel>();
 	}
 
 

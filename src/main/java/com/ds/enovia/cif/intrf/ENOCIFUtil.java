@@ -524,10 +524,7 @@ public class ENOCIFUtil {
 		// gives "Designer". A missing role, or a failed property lookup, yields null.
 		String role = ctx.getRole();
 		if (null != role && !role.equals("")) {
-			String modifiedRole = "";
-			StringBuffer sbuffRole = new StringBuffer(role);
-			modifiedRole = sbuffRole
-					.substring(sbuffRole.lastIndexOf(".") + 1);
+			String modifiedRole = role.substring(role.lastIndexOf(".") + 1);
 			try {
 				solution = PropertyUtil.getAdminProperty(ctx, "role",
 						modifiedRole, "SOLUTION");
@@ -591,7 +588,6 @@ public class ENOCIFUtil {
 
 		} else {
 			// Error while executing MQL commands.
-			strMinRevision = strMinRevision.substring(6);
 			throw new ENOCIFException(ENOCIFErrorCodeList.ISSUE_WITH_MQL_COMMAND, ENOCIFErrorCodeList.ISSUE_WITH_MQL_COMMAND);
 
 		}
