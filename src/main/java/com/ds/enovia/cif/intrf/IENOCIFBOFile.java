@@ -16,30 +16,30 @@ public interface IENOCIFBOFile {
 	 *            represents the Context Information.
 	 * @param iRefObj
 	 *            represents the object id of the business object
-	 * @param iFormat
-	 *            represents "Format"
-	 * @param iFormatName
-	 *            represents the format name
-	 * @param iFormatType
-	 *            represent "Format with Type"
+	 * @param iFileName
+	 *            represents the name of the file
+	 * @param iFileFormat
+	 *            represents the format of the file
+	 * @param iFcsURL
+	 *            represents the FCS URL
 	 * @exception ENOCIFException
 	 *                if the operation fails.
 	 * @return List list of tickets
 	 */
 	List<String> getCheckoutTicket(IENOCIFContext iCIFContext,
-			ENOCIFOID iRefObj,String iFormat, String iFormatName, String iFormatType)
+			ENOCIFOID iRefObj,String iFileName, String iFileFormat, String iFcsURL)
 			throws ENOCIFException;
 
 	/**
 	 * Checkout for a new product
 	 * @param iENOCIFContext
 	 * @param ticketList
-	 * @param filelocation
-	 * @param formatName
-	 * @param formatType
+	 * @param logFileName
+	 * @param serverURL
+	 * @param destinationPath
 	 * @throws ENOCIFException
 	 */
-	void checkoutNew (IENOCIFContext iENOCIFContext, List<String> ticketList, String filelocation, String formatName, String formatType) 
+	void checkoutNew (IENOCIFContext iENOCIFContext, List<String> ticketList, String logFileName, String serverURL, String destinationPath) 
     throws ENOCIFException;
 
 }
