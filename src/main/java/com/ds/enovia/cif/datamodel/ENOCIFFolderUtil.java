@@ -194,19 +194,19 @@ public class ENOCIFFolderUtil {
 		Context contxt = context.getENOVIAContext();
 		IENOCIFLogger logger = context.getLogger();
 
-		Vector nodes = new Vector();
+		Vector circularRelationships = new Vector();
 
 		try
 		{
 			logger.logDebug("inside ENOCIFFolderUtil :: getTopWorkspaceObject ");
 			String subVaultsRelName = ENOCIFUtil.getActualNameForAEFData(context, "relationship_SubVaults");
 			String projVaultRelName = ENOCIFUtil.getActualNameForAEFData(context, "relationship_ProjectVaults");
-			String actualProjectVaultName = ENOCIFUtil.getActualNameForAEFData(context, "type_Project");
-			String actualProjectVaultName1 = ENOCIFUtil.getActualNameForAEFData(context, "type_ProjectVault");
+			String projectTypeName = ENOCIFUtil.getActualNameForAEFData(context, "type_Project");
+			String projectVaultTypeName = ENOCIFUtil.getActualNameForAEFData(context, "type_ProjectVault");
 			// kindof selects return "true" or "false" as text, so they are compared as strings,
 			// ignoring case.
-			String isKindOfExpr3dl = "type.kindof["+actualProjectVaultName1+"]";
-			String isKindOfExpr2dl = "type.kindof["+actualProjectVaultName+"]";
+			String isKindOfProjectVaultExpr = "type.kindof["+projectVaultTypeName+"]";
+			String isKindOfProjectExpr = "type.kindof["+projectTypeName+"]";
 
 			// Must be a Hashtable because the expander casts relsAndEnds to one. The "from" end
 			// makes it follow each relationship toward its from side.
@@ -217,14 +217,14 @@ public class ENOCIFFolderUtil {
 
 			StringList selectables = new StringList();
 			selectables.add(DomainConstants.SELECT_TYPE);
-			selectables.add(isKindOfExpr3dl);
-			selectables.add(isKindOfExpr2dl);
+			selectables.add(isKindOfProjectVaultExpr);
+			selectables.add(isKindOfProjectExpr);
 
 			String[] objectsToExpand = new String[1];
 			objectsToExpand[0] = busId;
 			// The empty list means no relationship is pruned for circularity. Level 0 expands all
 			// levels, and no relationship selects are added.
-			ENOCIFObjectExpander expander = new ENOCIFObjectExpander(objectsToExpand ,nodes,relEndPair,selectables,new StringList(), (short)0);
+			ENOCIFObjectExpander expander = new ENOCIFObjectExpander(objectsToExpand ,circularRelationships,relEndPair,selectables,new StringList(), (short)0);
 			expander.expandInputObjects(contxt);
 
 			Map relChildMap = expander.getRelidChildBusIdList(busId);
@@ -242,13 +242,13 @@ public class ENOCIFFolderUtil {
 					String childId = (String) cItr.next();
 					
 					BusinessObjectWithSelect localBO = expander.getBusinessObjectWithSelect(childId);
-					String isKindOf3dl = localBO.getSelectData(isKindOfExpr3dl);
-					String isKindOf2dl = localBO.getSelectData(isKindOfExpr2dl);
-					if ((isKindOf3dl != null) && (isKindOf3dl.equalsIgnoreCase("true"))) {
+					String isKindOfProjectVault = localBO.getSelectData(isKindOfProjectVaultExpr);
+					String isKindOfProject = localBO.getSelectData(isKindOfProjectExpr);
+					if ((isKindOfProjectVault != null) && (isKindOfProjectVault.equalsIgnoreCase("true"))) {
 						relChildMap = expander.getRelidChildBusIdList(childId);
 		  
 						break;
-					} else if ((isKindOf2dl != null) && (isKindOf2dl.equalsIgnoreCase("true"))) {
+					} else if ((isKindOfProject != null) && (isKindOfProject.equalsIgnoreCase("true"))) {
 						busChildId = childId;
 						relChildMap = null;
 						break;
