@@ -151,7 +151,7 @@ public class ENOCIFObjectExpander
     private java.util.Set getRelidsForSelect(
 	    BusinessObjectWithSelectList bList) {
 	BusinessObjectWithSelect busWithSelect;
-	java.util.Set size = new java.util.HashSet(relsAndEnds.size());
+	java.util.Set relIds = new java.util.HashSet(relsAndEnds.size());
 	StringList relidList = null;
 	for (int i = 0; i < bList.size(); i++) 
 	{
@@ -166,11 +166,11 @@ public class ENOCIFObjectExpander
 				.getSelectDataList((String) relNameSelectList.get(rel));
 			if ((relidList != null) && (relidList.size() > 0)) 
 			{
-			    size.addAll(relidList);
+			    relIds.addAll(relidList);
 			}
 	    }
 	}
-	return size;
+	return relIds;
     }
 
     /**
@@ -220,7 +220,7 @@ public class ENOCIFObjectExpander
 		java.util.Enumeration busRelNameEndKey;
 		BusinessObjectWithSelect busWithSelect;
 		StringList relidList;
-		java.util.Map busidChildBuid;
+		java.util.Map relidChildBusIdMap;
 		String busId, relName, end, relid, childBusId;
 		RelationshipWithSelect relWithSelect;
 		for (int i = 0; i < bList.size(); i++) 
@@ -228,9 +228,9 @@ public class ENOCIFObjectExpander
 			busWithSelect = (BusinessObjectWithSelect) bList.getElement(i);
 			busId = busWithSelect.getSelectData(SELECT_EXPRESSION_ID);
 			busRelNameEndKey = ((java.util.Hashtable) relsAndEnds).keys();
-			busidChildBuid = new java.util.HashMap();
+			relidChildBusIdMap = new java.util.HashMap();
 			// A fresh child map is registered per row, replacing any earlier one for the same id.
-			busIdRelidChildBusIdMap.put(busId, busidChildBuid);
+			busIdRelidChildBusIdMap.put(busId, relidChildBusIdMap);
 			while (busRelNameEndKey.hasMoreElements()) 
 			{
 			    relName = (String) busRelNameEndKey.nextElement();
@@ -270,7 +270,7 @@ public class ENOCIFObjectExpander
 					// nor expanded. For example, with A to B to A, A is skipped while expanding B.
 					if(!(circularRelationships.contains(relName) && parentVector.contains(childBusId)))
 					{
-					    busidChildBuid.put(relid, childBusId);
+					    relidChildBusIdMap.put(relid, childBusId);
 					    childBusIdList.add(childBusId);
 					}
 			    } 
