@@ -72,13 +72,13 @@ public class ENOCIFCDMModel extends ENOCIFDataModel {
 		BusinessObject majorObj = utilObj.getMajorObject(plmCtx, this.getID());
 		String majorObjId = "";
 
-		String VersionOf = ENOCIFUtil.getActualNameForAEFData(plmCtx, "relationship_VersionOf");
+		String versionRelName = ENOCIFUtil.getActualNameForAEFData(plmCtx, "relationship_VersionOf");
 
 		// Selects the ids of objects linked to the major object from the from side of the Version
 		// Of relationship.
-		String VersionOfType = "to[" + VersionOf + "].from.id";
+		String versionIdsSelect = "to[" + versionRelName + "].from.id";
 		StringList busSelectables = new StringList();
-		busSelectables.add(VersionOfType);
+		busSelectables.add(versionIdsSelect);
 		busSelectables.add("id");
 
 		if (majorObj != null) {
@@ -91,7 +91,7 @@ public class ENOCIFCDMModel extends ENOCIFDataModel {
 		for (int count = 0; count < bwsl.size(); count++) {
 			BusinessObjectWithSelect bws = (BusinessObjectWithSelect) bwsl.get(count);
 			String parentCompId = bws.getSelectData("id");
-			StringList versionIds = bws.getSelectDataList(VersionOfType);
+			StringList versionIds = bws.getSelectDataList(versionIdsSelect);
 
 			// With withOriginal the major object's id comes first, followed by its version ids.
 			if (withOriginal) {

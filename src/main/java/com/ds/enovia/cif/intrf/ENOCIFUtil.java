@@ -434,7 +434,7 @@ public class ENOCIFUtil {
 	
 	public String executeJPO(IENOCIFContext iContextAEF, String JpoName,String mthName,String args[])throws ENOCIFException{
 
-		String strJpoRsltMail = "";
+		String strJpoResult = "";
 		String[] saOrgInput = new String[0];
 		Context context = iContextAEF.getENOVIAContext();
 		IENOCIFLogger logger = iContextAEF.getLogger();
@@ -442,8 +442,8 @@ public class ENOCIFUtil {
 		try{
 			logger.logDebug("Executing JPO jpoName " + JpoName + " : "+mthName);
 			// The JPO is built with no constructor arguments, and its result must be a String.
-			strJpoRsltMail =(String)JPO.invoke(context,JpoName,saOrgInput,mthName,args, String.class);
-			logger.logDebug("Result after executing JPO jpoName "+strJpoRsltMail);
+			strJpoResult =(String)JPO.invoke(context,JpoName,saOrgInput,mthName,args, String.class);
+			logger.logDebug("Result after executing JPO jpoName "+strJpoResult);
 		}catch(Exception e){
 			logger.printStackTrace(e);
 			e.printStackTrace();
@@ -451,7 +451,7 @@ public class ENOCIFUtil {
 			throw new ENOCIFException(ENOCIFErrorCodeList.UNABLE_TO_EXECUTEJPO, e.getMessage());
 		}
 
-		return strJpoRsltMail;
+		return strJpoResult;
 	}
 	
 	/**
