@@ -73,7 +73,7 @@ public class ENOCIFOID
   }
 
   /**
-   ** Getter for the laited ID
+   ** Getter for the LID
    **/
   public String get_lID()
   {
@@ -81,11 +81,11 @@ public class ENOCIFOID
   }
 
   /**
-   ** Setter for the laited ID
+   ** Setter for the LID
    **/
-  public void set_lID(String laitID)
+  public void set_lID(String lID)
   {
-    _lID = laitID;
+    _lID = lID;
   }
 
   /**
