@@ -82,13 +82,13 @@ public class ENOCIFDataModelFactory
    * fails. A MatrixException is printed, not thrown.
    */
   public static IENOCIFDataModel getDataModelInstance(IENOCIFContext aContext,
-	  BusinessObject busObject_var){
+	  BusinessObject busObject){
 	  
-	  	ENOCIFCDMModel datamodel_var = null;
+	  	ENOCIFCDMModel dataModel = null;
 	  	
 		try {
 
-			ListIterator businessObjIter = busObject_var
+			ListIterator businessObjIter = busObject
 					.getBusinessType(aContext.getENOVIAContext()).getParents(
 							aContext.getENOVIAContext()).listIterator();
 
@@ -98,15 +98,15 @@ public class ENOCIFDataModelFactory
 				if (((String) businessObjIter.next())
 						.equalsIgnoreCase("DOCUMENTS")) {
 					ENOCIFBusObject busObj = new ENOCIFBusObject(aContext,
-							busObject_var);
-					datamodel_var = new ENOCIFCDMModel(busObj,null);
+							busObject);
+					dataModel = new ENOCIFCDMModel(busObj,null);
 				}
 			}
 
 		} catch (MatrixException e) {
 			e.printStackTrace();
 		}
-		return datamodel_var;
+		return dataModel;
   }
   
   public static IENOCIFDataModel getDataModelInstance(Context aContext,
